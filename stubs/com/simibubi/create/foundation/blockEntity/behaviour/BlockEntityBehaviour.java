@@ -1,0 +1,14 @@
+// Stand-in for Create's BlockEntityBehaviour.
+package com.simibubi.create.foundation.blockEntity.behaviour;
+
+import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+
+public abstract class BlockEntityBehaviour {
+    public final SmartBlockEntity blockEntity;
+    public BlockEntityBehaviour(SmartBlockEntity be) { blockEntity = be; }
+    public void tick() {}
+    public void write(CompoundTag nbt, HolderLookup.Provider registries, boolean clientPacket) {}
+    public void read(CompoundTag nbt, HolderLookup.Provider registries, boolean clientPacket) {}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Ponder's PonderIndex.
+package net.createmod.ponder.foundation;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.createmod.ponder.api.registration.PonderPlugin;
+import net.createmod.ponder.api.registration.PonderSceneRegistrationHelper;
+import net.minecraft.resources.ResourceLocation;
+
+public class PonderIndex {
+    private static final List<PonderPlugin> PLUGINS = new ArrayList<>();
+    private static final PonderSceneRegistrationHelper<ResourceLocation> SCENES = new PonderSceneRegistrationHelper<>();
+    public static void addPlugin(PonderPlugin plugin) { PLUGINS.add(plugin); }
+    public static void registerAll() { PLUGINS.forEach(p -> p.registerScenes(SCENES)); }
+    public static PonderSceneRegistrationHelper<ResourceLocation> getSceneAccess() { return SCENES; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Fluid.
+package net.minecraft.world.level.material;
+
+public class Fluid {
+    public boolean isSame(Fluid fluid) { return fluid == this; }
+}

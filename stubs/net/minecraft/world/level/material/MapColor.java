@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's MapColor.
+package net.minecraft.world.level.material;
+
+public final class MapColor { public static final MapColor PODZOL = new MapColor(), TERRACOTTA_YELLOW = new MapColor(); }

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's AABB.
+package net.minecraft.world.phys;
+
+import java.util.Arrays;
+import net.minecraft.core.BlockPos;
+
+public class AABB {
+    public final double minX, minY, minZ, maxX, maxY, maxZ;
+    public AABB(double x1, double y1, double z1, double x2, double y2, double z2) {
+        minX = Math.min(x1, x2);
+        minY = Math.min(y1, y2);
+        minZ = Math.min(z1, z2);
+        maxX = Math.max(x1, x2);
+        maxY = Math.max(y1, y2);
+        maxZ = Math.max(z1, z2);
+    }
+    public AABB(BlockPos pos) { this(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1); }
+    public AABB inflate(double value) {
+        return new AABB(minX - value, minY - value, minZ - value, maxX + value, maxY + value, maxZ + value);
+    }
+    public AABB expandTowards(double x, double y, double z) {
+        return new AABB(minX + Math.min(x, 0), minY + Math.min(y, 0), minZ + Math.min(z, 0),
+                maxX + Math.max(x, 0), maxY + Math.max(y, 0), maxZ + Math.max(z, 0));
+    }
+    public boolean contains(double x, double y, double z) {
+        return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ;
+    }
+    public double getYsize() { return maxY - minY; }
+    private double[] bounds() {
+        return new double[] {minX, minY, minZ, maxX, maxY, maxZ};
+    }
+    public boolean equals(Object o) { return o instanceof AABB b && Arrays.equals(bounds(), b.bounds()); }
+    public int hashCode() { return Arrays.hashCode(bounds()); }
+}

@@ -1,0 +1,23 @@
+// Stand-in for NeoForge's BlockCapability.
+package net.neoforged.neoforge.capabilities;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+
+public class BlockCapability<T, C> {
+    private final ResourceLocation name;
+    private final Map<BlockEntityType<?>, ICapabilityProvider<BlockEntity, C, T>> providers = new HashMap<>();
+    BlockCapability(ResourceLocation name) { this.name = name; }
+    public ResourceLocation name() { return name; }
+    @SuppressWarnings("unchecked")
+    <BE extends BlockEntity> void register(BlockEntityType<BE> type, ICapabilityProvider<? super BE, C, T> provider) {
+        providers.put(type, (ICapabilityProvider<BlockEntity, C, T>) provider);
+    }
+    public T getCapability(BlockEntity be, C context) {
+        ICapabilityProvider<BlockEntity, C, T> provider = providers.get(be.getType());
+        return provider == null ? null : provider.getCapability(be, context);
+    }
+}
