@@ -2,8 +2,7 @@
 package net.minecraft.core;
 
 import net.minecraft.util.StringRepresentable;
-import org.joml.Matrix4f;
-import org.joml.Vector4f;
+import org.joml.*;
 
 public enum Direction {
     DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);

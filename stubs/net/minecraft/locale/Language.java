@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Language: the loaded mods' en_us entries.
 package net.minecraft.locale;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class Language {
     private static final Language INSTANCE = new Language();

@@ -1,8 +1,7 @@
 // Stand-in for Mojang's BufferBuilder: keeps x, y, z, r, g, b, a, light per vertex.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class BufferBuilder implements VertexConsumer {
     public final List<float[]> vertices = new ArrayList<>();

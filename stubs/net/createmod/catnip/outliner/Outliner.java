@@ -1,8 +1,7 @@
 // Stand-in for Catnip's Outliner: keeps one box per slot.
 package net.createmod.catnip.outliner;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.world.phys.AABB;
 
 public class Outliner {

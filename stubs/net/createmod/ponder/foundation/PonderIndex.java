@@ -1,10 +1,8 @@
 // Stand-in for Ponder's PonderIndex.
 package net.createmod.ponder.foundation;
 
-import java.util.ArrayList;
-import java.util.List;
-import net.createmod.ponder.api.registration.PonderPlugin;
-import net.createmod.ponder.api.registration.PonderSceneRegistrationHelper;
+import java.util.*;
+import net.createmod.ponder.api.registration.*;
 import net.minecraft.resources.ResourceLocation;
 
 public class PonderIndex {

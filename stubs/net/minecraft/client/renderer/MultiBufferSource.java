@@ -2,8 +2,7 @@
 package net.minecraft.client.renderer;
 
 import java.util.*;
-import com.mojang.blaze3d.vertex.BufferBuilder;
-import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.blaze3d.vertex.*;
 
 public interface MultiBufferSource {
     VertexConsumer getBuffer(RenderType type);

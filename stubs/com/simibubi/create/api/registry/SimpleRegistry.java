@@ -1,8 +1,7 @@
 // Stand-in for Create's SimpleRegistry.
 package com.simibubi.create.api.registry;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class SimpleRegistry<K, V> {
     private final Map<K, V> entries = new HashMap<>();

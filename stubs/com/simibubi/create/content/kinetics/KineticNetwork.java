@@ -2,8 +2,7 @@
 package com.simibubi.create.content.kinetics;
 
 import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class KineticNetwork {
     private final Map<KineticBlockEntity, Float> members = new HashMap<>();

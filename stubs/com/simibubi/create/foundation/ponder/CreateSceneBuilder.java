@@ -1,8 +1,7 @@
 // Stand-in for Create's CreateSceneBuilder.
 package com.simibubi.create.foundation.ponder;
 
-import net.createmod.ponder.api.scene.SceneBuilder;
-import net.createmod.ponder.api.scene.Selection;
+import net.createmod.ponder.api.scene.*;
 import net.minecraft.core.BlockPos;
 
 public class CreateSceneBuilder extends SceneBuilder {

@@ -2,8 +2,7 @@
 package net.createmod.ponder.api.registration;
 
 import java.util.*;
-import net.createmod.ponder.api.scene.SceneBuilder;
-import net.createmod.ponder.api.scene.SceneBuildingUtil;
+import net.createmod.ponder.api.scene.*;
 
 public class PonderSceneRegistrationHelper<T> {
     public final Map<T, List<StoryBoard>> storyBoards = new LinkedHashMap<>();

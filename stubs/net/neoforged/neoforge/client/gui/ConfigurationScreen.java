@@ -1,8 +1,7 @@
 // Stand-in for NeoForge's ConfigurationScreen: one line per section and value.
 package net.neoforged.neoforge.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.neoforged.fml.ModContainer;

@@ -1,11 +1,9 @@
 // Stand-in for NeoForge's FinalizeSpawnEvent.
 package net.neoforged.neoforge.event.entity.living;
 
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.ServerLevelAccessor;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.neoforged.bus.api.*;
 
 public class FinalizeSpawnEvent extends Event implements ICancellableEvent {
     private final Mob entity;
