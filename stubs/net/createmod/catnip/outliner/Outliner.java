@@ -17,10 +17,9 @@ public class Outliner {
     public static class OutlineParams {
         public final AABB box;
         public int color;
-        public float lineWidth;
         OutlineParams(AABB box) { this.box = box; }
         public OutlineParams colored(int color) { this.color = color; return this; }
         public OutlineParams disableLineNormals() { return this; }
-        public OutlineParams lineWidth(float width) { lineWidth = width; return this; }
+        public OutlineParams lineWidth(float width) { return this; }
     }
 }

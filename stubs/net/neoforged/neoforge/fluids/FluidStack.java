@@ -11,6 +11,5 @@ public class FluidStack {
     public boolean isEmpty() { return fluid == Fluids.EMPTY || amount <= 0; }
     public Fluid getFluid() { return isEmpty() ? Fluids.EMPTY : fluid; }
     public int getAmount() { return isEmpty() ? 0 : amount; }
-    public FluidStack copy() { return new FluidStack(fluid, amount); }
     public FluidStack copyWithAmount(int amount) { return new FluidStack(fluid, amount); }
 }

@@ -18,6 +18,7 @@ import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.blockentity.*;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.*;
@@ -100,6 +101,8 @@ class ClientTest {
             assertEquals(5 / 16f, Math.max(size[0], size[2]), 1e-5, "a half tank gives 5px bars");
         }
         assertEquals(POS.getY() + 1.6, renderer(brass).getRenderBoundingBox(brass).maxY, 1e-9);
+        for (String texture : List.of("xp_core", "andesite_trim", "brass_trim"))
+            assertEquals(MODID, Minecraft.getInstance().getTextureAtlas(null).apply(ResourceLocation.fromNamespaceAndPath(MODID, "block/" + texture)).name().getNamespace());
     }
 
     @Test
