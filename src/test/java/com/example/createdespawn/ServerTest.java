@@ -23,6 +23,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.registries.DeferredBlock;
 import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
 import net.neoforged.neoforge.fluids.FluidStack;
@@ -85,6 +86,7 @@ class ServerTest {
         assertNull(level.getCapability(Capabilities.FluidHandler.BLOCK, POS, null));
         place(level, BRASS_SPAWN_SUPPRESSOR, 0, 0);
         assertNotNull(level.getCapability(Capabilities.FluidHandler.BLOCK, POS, null));
+        assertTrue(loader.mods.get(MODID).getCustomExtension(IConfigScreenFactory.class).isEmpty(), "no client entry point");
     }
 
     @Test
