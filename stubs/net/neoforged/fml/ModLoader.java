@@ -32,9 +32,11 @@ public final class ModLoader {
         URL toml = classes.getResource("META-INF/neoforge.mods.toml");
         List<String> declared = new ArrayList<>();
         try (InputStream in = toml.openStream()) {
-            for (String table : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\\[\\["))
-                for (Matcher id = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(table); table.startsWith("mods]]") && id.find(); )
+            for (String table : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\\[\\[")) {
+                Matcher id = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(table);
+                if (table.startsWith("mods]]") && id.find())
                     declared.add(id.group(1));
+            }
         }
         Path root = Path.of(toml.toURI()).getParent().getParent();
         List<String> names;
