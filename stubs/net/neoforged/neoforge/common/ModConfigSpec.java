@@ -3,7 +3,6 @@ package net.neoforged.neoforge.common;
 
 import java.util.*;
 
-
 public class ModConfigSpec {
     public final Map<String, String> sections;
     public final List<ConfigValue<?>> values;
@@ -38,7 +37,8 @@ public class ModConfigSpec {
     }
     public static class ConfigValue<T> {
         public final String path, translation;
-        public final T defaultValue, min, max;
+        public final T min, max;
+        private final T defaultValue;
         private T value;
         ConfigValue(String path, String translation, T defaultValue, T min, T max) {
             this.path = path;
