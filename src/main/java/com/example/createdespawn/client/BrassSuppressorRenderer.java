@@ -5,6 +5,7 @@ import com.example.createdespawn.content.SpawnSuppressorBlock;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.createmod.catnip.platform.NeoForgeCatnipServices;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.resources.model.BlockModelRotation;
@@ -74,7 +75,7 @@ public class BrassSuppressorRenderer extends SuppressorRenderer<BrassSpawnSuppre
                 ? new float[]{BAR_TO - length, BAR_TO}
                 : new float[]{BAR_FROM, BAR_FROM + length});
             NeoForgeCatnipServices.FLUID_RENDERER.renderFluidBox(fluid,
-                min[0], min[1], min[2], max[0], max[1], max[2], buffer, ms, 0xF000F0, true, false);
+                min[0], min[1], min[2], max[0], max[1], max[2], buffer, ms, LightTexture.FULL_BRIGHT, true, false);
         }
     }
 

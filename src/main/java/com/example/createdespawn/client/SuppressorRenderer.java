@@ -10,6 +10,7 @@ import com.mojang.math.Axis;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.LevelRenderer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.Sheets;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
@@ -71,7 +72,7 @@ public class SuppressorRenderer<T extends SpawnSuppressorBlockEntity> implements
         // A 4px cube centred on its origin, full-bright while active and dimmed to 0.55 with world
         // light otherwise.
         cube(vc, ms, sprite(CORE), -s / 2, 0, s, s, s, active ? 1.0f : 0.55f,
-            active ? 0xF000F0 : aboveLight, PX * 5);
+            active ? LightTexture.FULL_BRIGHT : aboveLight, PX * 5);
         ms.popPose();
     }
 
