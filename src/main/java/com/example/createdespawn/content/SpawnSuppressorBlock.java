@@ -60,7 +60,7 @@ public class SpawnSuppressorBlock extends RotatedPillarKineticBlock implements I
         boolean powered = level.hasNeighborSignal(pos);
         if (powered == state.getValue(POWERED))
             return;
-        level.setBlock(pos, state.setValue(POWERED, powered), 2);
+        level.setBlock(pos, state.setValue(POWERED, powered), UPDATE_CLIENTS);
         withBlockEntityDo(level, pos, SpawnSuppressorBlockEntity::onRedstoneChanged);
     }
 

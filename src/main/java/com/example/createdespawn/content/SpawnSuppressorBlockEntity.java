@@ -12,6 +12,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -152,9 +153,9 @@ public class SpawnSuppressorBlockEntity extends KineticBlockEntity {
             return;
         SuppressorStatus status = computeStatus();
         if (s.getValue(SpawnSuppressorBlock.STATUS) != status) {
-            // Flag 2 sends the change to clients. The compare skips setBlock when the status is
+            // UPDATE_CLIENTS sends the change to clients. The compare skips setBlock when the status is
             // unchanged, so ticks are cheap.
-            level.setBlock(worldPosition, s.setValue(SpawnSuppressorBlock.STATUS, status), 2);
+            level.setBlock(worldPosition, s.setValue(SpawnSuppressorBlock.STATUS, status), Block.UPDATE_CLIENTS);
         }
     }
 
