@@ -37,7 +37,7 @@ public final class SuppressorAreaOutline {
     private static final Object SLOT = new Object();
     private static final int WHITE = 0xFFFFFF;
     /** Fill tint. */
-    private static final float FILL_R = 0.39215687f, FILL_G = 0.8156863f, FILL_B = 0.2901961f;
+    private static final float FILL_R = 100 / 255f, FILL_G = 208 / 255f, FILL_B = 74 / 255f;
 
     private static final float FILL_ALPHA = 0.25f;
     private static final int FADE_TICKS = 8;
