@@ -68,8 +68,7 @@ public class BrassSpawnSuppressorBlockEntity extends SpawnSuppressorBlockEntity 
     public int getRadius() {
         // Clamped to 1..BRASS_MAX_RADIUS. With a max of 32, a stored 40 gives 32 and a stored 0
         // gives 1.
-        int r = radius.getValue();
-        return Math.max(1, Math.min(r, Config.BRASS_MAX_RADIUS.get()));
+        return Math.max(1, Math.min(radius.getValue(), Config.BRASS_MAX_RADIUS.get()));
     }
 
     public ScrollValueBehaviour radiusBehaviour() {

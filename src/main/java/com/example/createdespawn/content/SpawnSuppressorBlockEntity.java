@@ -52,7 +52,7 @@ public class SpawnSuppressorBlockEntity extends KineticBlockEntity {
     public boolean isRedstoneDisabled() {
         BlockState s = getBlockState();
         return s.hasProperty(SpawnSuppressorBlock.POWERED)
-                && s.getValue(SpawnSuppressorBlock.POWERED).booleanValue();
+                && s.getValue(SpawnSuppressorBlock.POWERED);
     }
 
     public boolean hasEnoughSpeed() {
