@@ -35,7 +35,7 @@ import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.neoforged.neoforge.registries.DeferredBlock;
 import org.junit.jupiter.api.*;
 
-/** The mod loaded on the client dist: config screen (J9), renderers (J10), goggles area (J11), Ponder (J12). */
+/** The mod loaded on the client dist: config screen, renderers, goggles area, Ponder. */
 class ClientTest {
     static ModContainer mod;
 

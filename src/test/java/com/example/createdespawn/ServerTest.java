@@ -30,7 +30,7 @@ import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import org.junit.jupiter.api.*;
 
-/** The mod loaded on a dedicated server by the stand-in host; the jobs of jobs.md run from their own starts. */
+/** The mod loaded on a dedicated server by the stand-in host. */
 class ServerTest {
     static final BlockPos POS = new BlockPos(0, 64, 0);
     static final IFluidHandler.FluidAction EXECUTE = IFluidHandler.FluidAction.EXECUTE;
