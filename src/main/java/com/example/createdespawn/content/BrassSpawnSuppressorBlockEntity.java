@@ -13,6 +13,7 @@ import com.simibubi.create.foundation.blockEntity.behaviour.scrollValue.ScrollVa
 
 import java.util.List;
 
+import net.minecraft.SharedConstants;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -26,6 +27,7 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.neoforge.fluids.FluidStack;
+import net.neoforged.neoforge.fluids.FluidType;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 
 /**
@@ -153,7 +155,8 @@ public class BrassSpawnSuppressorBlockEntity extends SpawnSuppressorBlockEntity 
         // rounds to 0, which is raised to 1.
         double minutesPerBucket = Config.BRASS_XP_MINUTES_PER_BUCKET.get();
         // 1 bucket (1000 mB) lasts minutesPerBucket * 1200 ticks.
-        return Math.max(1, (int) Math.round(minutesPerBucket * 1200.0 / 1000.0));
+        return Math.max(1,
+                (int) Math.round(minutesPerBucket * SharedConstants.TICKS_PER_MINUTE / FluidType.BUCKET_VOLUME));
     }
 
     private int xpTimer;
